@@ -49,6 +49,9 @@ public class PangolinSDK extends BaseSDK implements WeakHandler.IHandler {
     }
 
     public void initLocal() {
+        if (!isInitByteSDK()) {
+            initSDK(SdkConf.CSJ_SDK_AppId, "", "");
+        }
     }
 
     public TTAdNative getTTAdNative() {
