@@ -67,7 +67,7 @@ public class FlutterSdk implements MethodChannel.MethodCallHandler {
     }
 
     public void eventCounts(MethodCall call, MethodChannel.Result result) {
-
+        result.success(null);
     }
 
     //显示广告

@@ -31,11 +31,11 @@ public class MyViewFactory extends PlatformViewFactory {
 
             case "MyView":
                 //说明是第二个View
-            return new MyView(context, messenger, id, mParams);
+            return new HeView(context, messenger, id, mParams);
             case  "NativeAdverView":
                 return new NativeAdverView(context,messenger,id,mParams);
             default:
-                return  new MyView(context, messenger, id, mParams);
+                return  new HeView(context, messenger, id, mParams);
         }
     }
 }
