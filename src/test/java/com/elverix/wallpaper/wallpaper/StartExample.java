@@ -6,9 +6,7 @@ import static com.elverix.wallpaper.wallpaper.DartSide.call;
 import static com.elverix.wallpaper.wallpaper.DartSide.params;
 import static com.elverix.wallpaper.wallpaper.DartSide.view;
 import static com.elverix.wallpaper.wallpaper.DartSide.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +40,7 @@ public class StartExample {
         String scanDir = System.getProperty("scan.dir", own.getPath());
 
         System.out.println("setWallpaper " + image + " -> " + call(activity, WALLPAPER, "setWallpaper", image));
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = WallpaperChannelTest.wallpaper(activity);
         System.out.println("  wallpaper now: " + (wallpaper == null ? "unchanged" : wallpaper.getWidth() + "x" + wallpaper.getHeight()));
         System.out.println("scanDirect " + scanDir + " -> " + call(activity, WALLPAPER, "scanDirect", scanDir));
         System.out.println("  handed to the media scanner: " + ShadowMediaScannerConnection.getSavedPaths());

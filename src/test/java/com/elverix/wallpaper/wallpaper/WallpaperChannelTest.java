@@ -36,7 +36,7 @@ public class WallpaperChannelTest {
         return file;
     }
 
-    private Bitmap wallpaper(MainActivity activity) {
+    static Bitmap wallpaper(MainActivity activity) {
         return shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
