@@ -68,6 +68,9 @@ public class TTNativeAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
+        if (listener == null) {
+            return;
+        }
         listener.onIdle();
         if (download != null) {
             listener.onDownloadActive(download[0], download[1], codeId + ".apk", getTitle());

@@ -41,10 +41,12 @@ public class NativeAdverView implements PlatformView, MethodChannel.MethodCallHa
     private AQuery2 m_AQuery = null;
     private View m_showView = null;
     private Button m_CreativeButton;
+    private MethodChannel m_MethodChannel;
+    private TTNativeAd m_NativeAd = null;
 
     NativeAdverView(Context context, BinaryMessenger messenger,int id, Map<String, Object> mParams){
-        MethodChannel  methodChannel = new MethodChannel(messenger, "plugins.android.view/NativeAdverView_"+id);
-        methodChannel.setMethodCallHandler(this);
+        m_MethodChannel = new MethodChannel(messenger, "plugins.android.view/NativeAdverView_"+id);
+        m_MethodChannel.setMethodCallHandler(this);
         // Must run first, so that the activity and ad loader below are read after it.
         PangolinSDK.getInstance().initLocal();
         m_MainActivity = PangolinSDK.getInstance().getActivity();
@@ -81,6 +83,7 @@ public class NativeAdverView implements PlatformView, MethodChannel.MethodCallHa
                     return;
                 }
                 //渲染原生广告View
+                m_NativeAd = ads.get(0);
                 setAdData(m_showView, ads.get(0));
 
             }
@@ -263,7 +266,10 @@ public class NativeAdverView implements PlatformView, MethodChannel.MethodCallHa
 
     @Override
     public void dispose() {
-
+        m_MethodChannel.setMethodCallHandler(null);
+        if (m_NativeAd != null) {
+            m_NativeAd.setDownloadListener(null);
+        }
     }
 
     @Override
