@@ -18,34 +18,32 @@ public class DESUtils {
     public static byte[] des3DecodeCBC(byte[] data, String key) throws Exception {
         byte[] keyBytes = key.getBytes();
         byte[] ivBytes = key.substring(0, 8).getBytes();
-        SecretKey generateSecret = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(keyBytes));
-        Cipher instance = Cipher.getInstance(CIPHER_ALGORITHM);
-        instance.init(2, generateSecret, new IvParameterSpec(ivBytes));
-        return instance.doFinal(data);
+        SecretKey secretKey = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(keyBytes));
+        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(ivBytes));
+        return cipher.doFinal(data);
     }
 
-    private static SecretKey keyGenerator(String DESede) throws Exception {
-        byte[] desKey = DESede.getBytes("utf-8");
+    private static SecretKey keyGenerator(String key) throws Exception {
+        byte[] desKey = key.getBytes("utf-8");
         DESKeySpec desKeySpec = new DESKeySpec(desKey);
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(KEY_ALGORITHM);
-        SecretKey securekey = keyFactory.generateSecret(desKeySpec);
-
-        return securekey;
+        return keyFactory.generateSecret(desKeySpec);
     }
 
     public static String des3EncodeCBC(String text, String key) throws Exception {
         byte[] ivBytes = key.substring(0, 8).getBytes();
-        SecretKey generateSecret = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(key.getBytes()));
-        Cipher instance = Cipher.getInstance(CIPHER_ALGORITHM);
-        instance.init(1, generateSecret, new IvParameterSpec(ivBytes));
-        return Base64.encodeToString(instance.doFinal(text.getBytes("utf-8")), Base64.DEFAULT);
+        SecretKey secretKey = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(key.getBytes()));
+        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(ivBytes));
+        return Base64.encodeToString(cipher.doFinal(text.getBytes("utf-8")), Base64.DEFAULT);
     }
 
     public static byte[] des3EncodeECB(byte[] key, byte[] data) throws Exception {
-        SecretKey generateSecret = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(key));
-        Cipher instance = Cipher.getInstance("desede/ECB/PKCS5Padding");
-        instance.init(1, generateSecret);
-        return instance.doFinal(data);
+        SecretKey secretKey = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(new DESedeKeySpec(key));
+        Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+        return cipher.doFinal(data);
     }
 
 }
