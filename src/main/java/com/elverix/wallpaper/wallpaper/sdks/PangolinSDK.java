@@ -223,7 +223,7 @@ public class PangolinSDK extends BaseSDK implements WeakHandler.IHandler {
 
         m_TTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 m_HasLoaded = true;
                 goToMainActivity();
             }
@@ -249,7 +249,6 @@ public class PangolinSDK extends BaseSDK implements WeakHandler.IHandler {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 m_MainActivity.addContentView(view, params);
-                final View fview = view;
                 //设置开屏广告互动监听
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
@@ -262,13 +261,13 @@ public class PangolinSDK extends BaseSDK implements WeakHandler.IHandler {
 
                     @Override
                     public void onAdSkip() {
-                        fview.setVisibility(View.GONE);
+                        view.setVisibility(View.GONE);
                         goToMainActivity();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        fview.setVisibility(View.GONE);
+                        view.setVisibility(View.GONE);
                         goToMainActivity();
                     }
                 });
