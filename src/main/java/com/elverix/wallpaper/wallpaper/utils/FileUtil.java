@@ -13,8 +13,7 @@ public class FileUtil {
     {
         Uri _uri = null;
         //如果是Android 7以上的手机
-        int os_Version = Build.VERSION.SDK_INT;
-        if(os_Version >= 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             _uri = FileProvider.getUriForFile(context.getApplicationContext(),_Authority,new File(path));
         }

@@ -7,7 +7,6 @@ public class ImageUtil {
     public static Bitmap getImageBitmap(String _Path)
     {
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap _imageBitmap = BitmapFactory.decodeFile(_Path);
-        return _imageBitmap;
+        return BitmapFactory.decodeFile(_Path);
     }
 }
