@@ -93,17 +93,17 @@ public class NativeAdverView implements PlatformView, MethodChannel.MethodCallHa
     //初始化视图
     private void setAdBase(View _View)
     {
-        m_CreativeButton = (Button) _View.findViewById(R.id.btn_native_creative);
+        m_CreativeButton = _View.findViewById(R.id.btn_native_creative);
     }
     //设置
     private void setAdData(View _View,TTNativeAd _NativeAd)
     {
-        TextView titleView = (TextView) _View.findViewById(R.id.tv_native_ad_title);
+        TextView titleView = _View.findViewById(R.id.tv_native_ad_title);
         titleView.setText(_NativeAd.getTitle());
-        TextView descView = (TextView) _View.findViewById(R.id.tv_native_ad_desc);
+        TextView descView = _View.findViewById(R.id.tv_native_ad_desc);
         descView.setText(_NativeAd.getDescription());
         //不感兴趣按钮
-        ImageView imgDislike = (ImageView) _View.findViewById(R.id.img_native_dislike);
+        ImageView imgDislike = _View.findViewById(R.id.img_native_dislike);
         //绑定不感兴趣弹窗
         bindDislikeAction(_NativeAd, imgDislike);
 
@@ -119,8 +119,7 @@ public class NativeAdverView implements PlatformView, MethodChannel.MethodCallHa
 
         TTImage icon = _NativeAd.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageOptions imageOptions = new ImageOptions();
-            m_AQuery.id(_View.findViewById(R.id.iv_native_icon)).image(icon.getImageUrl(),imageOptions);
+            m_AQuery.id(_View.findViewById(R.id.iv_native_icon)).image(icon.getImageUrl(),new ImageOptions());
         }
         // The download case sets no label here. mDownloadListener writes the button text as the
         // download progresses.
